@@ -1,0 +1,8 @@
+package com.dravanex.pocketdoctor;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+public class temptemp {
+
+}
