@@ -1170,7 +1170,7 @@ public class listActivity extends Activity {
 		return settings;
 	}
 
-	private SharedPreferences.Editor getSharedPreferencesEditor() {
+	SharedPreferences.Editor getSharedPreferencesEditor() {
 		return getSharedPreferencesForCurrentUser().edit();
 	}
 

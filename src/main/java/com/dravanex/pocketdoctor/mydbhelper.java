@@ -12,23 +12,27 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Helper for a database shipped prebuilt as the asset poc.db. onCreate and onUpgrade do nothing,
- * so all tables come from that file.
+ * Helper for a database shipped prebuilt as an asset (poc.db unless a subclass names another).
+ * onCreate and onUpgrade do nothing, so all tables come from that file.
  */
 public class mydbhelper extends SQLiteOpenHelper {
 	private static String DB_PATH = "";
-	private static final String DB_NAME = "poc.db";
+	private final String DB_NAME;
 	private static final int DB_VER = 1;
 	private final Context myContext;
 
 	public mydbhelper(Context context) {
-		super(context, DB_NAME, null, DB_VER);
+		this(context, "poc.db");
+	}
+
+	mydbhelper(Context context, String name) {
+		super(context, name, null, DB_VER);
+		DB_NAME = name;
 		this.myContext = context;
 		// DB_PATH is static and rewritten by every constructor. checkDataBase and copyDataBase
-		// build the file path from it, so a helper must be constructed first.
-		DB_PATH = "/data/data/"
-				+ context.getApplicationContext().getPackageName()
-				+ "/databases/";
+		// build the file path from it, so a helper must be constructed first. The folder is the
+		// one the helper itself opens its database in.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	@Override

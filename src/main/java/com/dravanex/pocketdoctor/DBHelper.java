@@ -4,13 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class InAppDBHelper extends SQLiteOpenHelper {
+public class DBHelper extends SQLiteOpenHelper {
 
 	private static final int DB_VER = 1;
 
 	private static final String DB_NAME = "samsunginapp.db";
 
-	public InAppDBHelper(Context context) {
+	public DBHelper(Context context) {
 		super(context, DB_NAME, null, DB_VER);
 
 	}
