@@ -624,7 +624,8 @@ public class sympto extends RelativeLayout {
 
 	/**
 	 * Returns "yes" if the Status table has at least one row, whatever _state holds, and "no" if
-	 * it is empty. The result is also kept in the static state field, which all instances share.
+	 * it is empty. The result is also kept in the static state field, which all instances share,
+	 * and GWL.purchesed is set from it.
 	 */
 	public static String getStatus(Context mCtx) {
 		DBHelper mDBHelper = new DBHelper(mCtx);
@@ -637,7 +638,7 @@ public class sympto extends RelativeLayout {
 		} else {
 			state = "yes";
 		}
-		GWL.purchesed = true;
+		GWL.purchesed = state.equals("yes");
 		Log.i("the sataic DB value is here", "aaegi" + state);
 		return state;
 

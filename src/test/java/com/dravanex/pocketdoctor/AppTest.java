@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	ActivityController<listActivity> started;
 	listActivity app;
 
 	@Before
@@ -36,7 +38,8 @@ public abstract class AppTest {
 		GWL.innoORmoreedu = false;
 		PurchasingManager.answerPaid(false);
 		Plasma.answerPaid(false);
-		app = Robolectric.buildActivity(listActivity.class).setup().get();
+		started = Robolectric.buildActivity(listActivity.class).setup();
+		app = started.get();
 		idle();
 	}
 
