@@ -188,5 +188,12 @@ public class ContentTest extends AppTest {
 		assertEquals("TEST / ECG", heading().getText().toString());
 		WebView tutorial = (WebView) ((LinearLayout) ((LinearLayout) view(R.id.mytut)).getChildAt(0)).getChildAt(0);
 		assertEquals("file:///android_asset/html/ecg.html", urlOf(tutorial));
+
+		// The tables are searched in order, ignoring case: Symptoms comes before test.
+		new mydbhelper(app).getWritableDatabase().execSQL(
+				"INSERT INTO Symptoms VALUES (9, 'Ecg', 'fever', 'fever', 'fever', '2', '2')");
+		GWL.searchIndex = "ECG";
+		sympto found = new sympto(app, 9, 1, app);
+		assertEquals("SYMPTOMS / ECG", ((TextView) found.findViewById(R.id.heading)).getText().toString());
 	}
 }
