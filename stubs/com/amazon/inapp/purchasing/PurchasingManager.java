@@ -21,14 +21,12 @@ public class PurchasingManager {
 		paid = isPaid;
 	}
 
-	public static String initiateGetUserIdRequest() {
-		final String requestId = Integer.toString(++lastRequest);
+	public static void initiateGetUserIdRequest() {
 		answer(new Runnable() {
 			public void run() {
 				observer.onGetUserIdResponse(new GetUserIdResponse(LOCAL_USER));
 			}
 		});
-		return requestId;
 	}
 
 	public static String initiatePurchaseRequest(final String sku) {
