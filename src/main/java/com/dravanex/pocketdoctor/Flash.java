@@ -98,10 +98,15 @@ public class Flash extends RelativeLayout
 				Log.i("Alias name ", " " + aliasname + " " + totalflash);
 				c.moveToNext();
 			}
+			c.close();
+			mdb.close();
 			
 		tv = (TextView) v1.findViewById(R.id.pageindex);
 
 		Disp(current);
+		// A deck of one card, or none, has no next card.
+		if (current >= totalflash)
+			next.setVisibility(View.INVISIBLE);
 		
 		prev.setOnClickListener(new View.OnClickListener() 
 		{
@@ -178,7 +183,6 @@ public class Flash extends RelativeLayout
 
     			view.loadUrl(url);
     			view.refreshDrawableState();
-    			view.reload();
     			return true; // then it is not handled by default action
     		}
     		
@@ -216,7 +220,6 @@ public class Flash extends RelativeLayout
 
     			view.loadUrl(url);
     			view.refreshDrawableState();
-    			view.reload();
     			return true; // then it is not handled by default action
     		}
     		

@@ -385,6 +385,9 @@ public class extraactivity extends RelativeLayout {
 			videoView.pause();
 
 			videoView.suspend();
+			// Each screen opens on a paused clip, so the first press plays it from the start.
+			playpause = false;
+			stopPosition = 0;
 
 		} catch(Exception e) {}
 
@@ -428,6 +431,8 @@ public class extraactivity extends RelativeLayout {
 	 * it, and the risk or healthy message decides from testFlag.
 	 */
 	private void levelOne() {
+		// Clears the measurement screen so the summary replaces it instead of stacking on it.
+		removeAllViews();
 		LayoutInflater inf = (LayoutInflater) (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
 		View v;
@@ -503,7 +508,7 @@ public class extraactivity extends RelativeLayout {
 
 		/* Temprature */
 
-		if (convertedinput2 == 98.4 || convertedinput2 == 98.5 || convertedinput2 == 98.6) {
+		if (convertedinput2 >= 98.4 && convertedinput2 <= 98.6) {
 
 			button2.setBackgroundResource(R.drawable.tempraturegreen);
 			buttntext2.setText(Html.fromHtml(currentemp + " &deg; f"));

@@ -187,7 +187,9 @@ public class listActivity extends Activity {
 
 		SQLiteDatabase sdb = mdb.getReadableDatabase();
 		// Loads every search row into GWL.searchList: column 1 is the title, column 2 the content
-		// name. Rows are appended, not replaced. An empty table leaves the loop at zero passes.
+		// name. Rows from an earlier start are replaced. An empty table leaves the loop at zero
+		// passes.
+		GWL.searchList.clear();
 		Cursor c = sdb.rawQuery("Select * from search;", null);
 		c.moveToFirst();
 		for (int i = 0; i < c.getCount(); i++) {
@@ -197,6 +199,8 @@ public class listActivity extends Activity {
 			GWL.searchList.add(sb);
 			c.moveToNext();
 		}
+		c.close();
+		mdb.close();
 		search = (ImageButton) findViewById(R.id.search);
 		search.setOnClickListener(new View.OnClickListener() {
 
@@ -465,9 +469,11 @@ public class listActivity extends Activity {
 						try{		player.stop();	}catch(Exception e){}
 
 						player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+						afd.close();
 						System.gc();
 						player.prepare();
 						System.gc();
+						player.setOnCompletionListener(MediaPlayer::release);
 						player.start();
 					} catch (IOException e) {
 						Log.i("Error Due to ", "" + e.getMessage());
@@ -487,9 +493,11 @@ public class listActivity extends Activity {
 						try{		player.stop();	}catch(Exception e){}
 
 						player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+						afd.close();
 						System.gc();
 						player.prepare();
 						System.gc();
+						player.setOnCompletionListener(MediaPlayer::release);
 						player.start();
 					} catch (IOException e) {
 						Log.i("Error Due to ", "" + e.getMessage());
@@ -768,7 +776,7 @@ public class listActivity extends Activity {
 			 dialogshare.getWindow().setAttributes(WMLP1);
 	    					
 	    	 dialogshare.show();
-	    	searchDialog.setCanceledOnTouchOutside(true);
+	    	dialogshare.setCanceledOnTouchOutside(true);
 	    	
 	    }
 	
@@ -804,7 +812,7 @@ public class listActivity extends Activity {
 					android.content.Intent.ACTION_SEND);
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { emailAddress });
-			emailIntent.setType("image/png");
+			emailIntent.setType("message/rfc822");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					subject);
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -819,10 +827,10 @@ public class listActivity extends Activity {
 		public void onClick(final View v) {
 			System.gc();
 			dialogshare.dismiss();
-			runOnUiThread(new Runnable() {
+			// The page is loaded a second later, without holding up the UI thread meanwhile.
+			mainlayout.postDelayed(new Runnable() {
 				
 				public void run() {
-					try{Thread.sleep(1000);}catch(Exception e){}
 					
 					// Any id not matched below, which here is the info button, gets the how-to
 					// page for the tab or phone layout.
@@ -858,7 +866,7 @@ public class listActivity extends Activity {
 						}
 					});
 				}
-			});
+			}, 1000);
 
 		}
 
@@ -898,7 +906,7 @@ public class listActivity extends Activity {
 					android.content.Intent.ACTION_SEND);
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { emailAddress });
-			emailIntent.setType("image/png");
+			emailIntent.setType("message/rfc822");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					subject);
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -1012,8 +1020,8 @@ public class listActivity extends Activity {
 
 	/**
 	 * Plays an asset sound on a new player per call. The player is prepared even when muted but
-	 * only started when soundenable is true. A missing asset or player error is logged, not
-	 * thrown.
+	 * only started when soundenable is true; it is released when the sound ends, or at once when
+	 * muted. A missing asset or player error is logged, not thrown.
 	 */
 	public void playmusic(String fileName)
 	{
@@ -1024,11 +1032,15 @@ public class listActivity extends Activity {
 			try{		player.stop();	}catch(Exception e){}
 
 			player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			afd.close();
 			System.gc();
 			player.prepare();
 			System.gc();
+			player.setOnCompletionListener(MediaPlayer::release);
 			if(soundenable)
 			player.start();
+			else
+			player.release();
 		} catch (IOException e) {
 			Log.i("Error Due to ", "" + e.getMessage());
 		}
@@ -1198,6 +1210,7 @@ public class listActivity extends Activity {
 		mLV.setOnItemClickListener(moreappslistItemClickListener);
 
 		SQLiteDatabase db = moreappsDB.getReadableDatabase();
+		if (mCr != null) mCr.close();
 		if (GWL.innoORmoreedu){	
 			mCr = db.query("AppItems2", new String[] { "_id", "_title",
 					"_view" }, null, null, null, null, null);
@@ -1264,6 +1277,7 @@ public class listActivity extends Activity {
 			// replacement drops the category rows.
 			String name= (String) moreListData.get(index).get("text");
 			Log.i("", ""+(String) moreListData.get(index).get("text"));
+			if (mCr != null) mCr.close();
 			if(GWL.innoORmoreedu){
 			// Lists the products whose _parent equals the tapped category title. mCr stays open
 			// for the inner click handler.

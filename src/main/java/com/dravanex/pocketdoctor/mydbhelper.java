@@ -71,8 +71,9 @@ public class mydbhelper extends SQLiteOpenHelper {
 				Log.i("DATABASE", "INSTALLING NOW");
 
 			} catch (IOException e) {
-				// A copy failure leaves as an unchecked Error rather than the declared
-				// IOException.
+				// A copy failure removes the empty or partial file, so the next start copies
+				// again, and leaves as an unchecked Error rather than the declared IOException.
+				myContext.deleteDatabase(DB_NAME);
 				throw new Error("Error copying database");
 			}
 		}
@@ -106,18 +107,18 @@ public class mydbhelper extends SQLiteOpenHelper {
 	 * handled. This is done by transfering bytestream.
 	 */
 	private void copyDataBase() throws IOException {
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		String outFileName = DB_PATH + DB_NAME;
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		// Copies in 2000-byte chunks until read returns -1 at the end of the asset.
-		byte[] buffer = new byte[2000];
-		int length;
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		// Both streams are closed on every path, a failed read or write included.
+		try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+				OutputStream myOutput = new FileOutputStream(outFileName)) {
+			// Copies in 2000-byte chunks until read returns -1 at the end of the asset.
+			byte[] buffer = new byte[2000];
+			int length;
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 
 	}
 }

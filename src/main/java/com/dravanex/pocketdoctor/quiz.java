@@ -100,6 +100,7 @@ public class quiz extends LinearLayout {
 			c.moveToNext();
 
 		}
+		c.close();
 		try {
 			// The rows are cleared before the first display so container and BottomLay start
 			// empty.
@@ -248,13 +249,12 @@ public class quiz extends LinearLayout {
 
 						}
 
-						lst.runOnUiThread(new Runnable() {
+						GWL.myquiz.postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
 
 								try {
-									Thread.sleep(1000);
 									lst.controller.setVisibility(View.VISIBLE);
 									display(current);
 
@@ -262,7 +262,7 @@ public class quiz extends LinearLayout {
 								}
 
 							}
-						});
+						}, 1000);
 					}
 				});
 				ImageButton readtuto = (ImageButton) reportView
@@ -447,12 +447,12 @@ public class quiz extends LinearLayout {
 						public boolean onTouch(View v, MotionEvent event) {
 							int id;
 							if (MotionEvent.ACTION_UP == event.getAction()) {
-								attempCount++;
 								// tempbool is set to true again in every display call, so only the
-								// first release on any option of a question is scored. Later taps
-								// still raise attempCount but change nothing else.
+								// first release on any option of a question is scored and counted
+								// as attempted. Later taps change nothing.
 								if (tempbool) {
 									tempbool = false;
+									attempCount++;
 
 									int i = (Integer) v.getTag();
 									if (i == 1)
@@ -495,7 +495,6 @@ public class quiz extends LinearLayout {
 												"" + desc);
 										desc.setVisibility(View.VISIBLE);
 										lst.playmusic("QuizRight.wav");
-										qb.setAns(true);
 									} else {
 										ImageView img = (ImageView) findViewById(mycorrect + 2000);
 										if (GWL.isTab)
@@ -535,6 +534,9 @@ public class quiz extends LinearLayout {
 										lst.playmusic("QuizWrong.wav");
 
 									}
+									// store the answer for this question, right or wrong
+									qb.setUserans(userans);
+									qb.setAns(true);
 								}
 							}
 							return true;
@@ -546,9 +548,9 @@ public class quiz extends LinearLayout {
 						public boolean onTouch(View v, MotionEvent event) {
 							int id;
 							if (MotionEvent.ACTION_UP == event.getAction()) {
-								attempCount++;
 								if (tempbool) {
 									tempbool = false;
+									attempCount++;
 									// Rows 1 to 4 carry web ids 1001 to 1004, so this subtraction
 									// gives the option number that mycorrect is compared against.
 									int i = v.getId() - 1000;

@@ -25,7 +25,7 @@ public class spacility extends RelativeLayout {
 	ImageView imgview;
 	TextView heading;
 	boolean flag;
-	String iconimg;
+	String iconimg = "trasnsimg";
 	private ListView MyList;
 	ScrollView svr;
 	LinearLayout main;
@@ -44,8 +44,11 @@ public class spacility extends RelativeLayout {
 		lstact = la;
 		if (level == 1)
 			levelOne();
-		else if (level == 2)
+		else if (level == 2) {
+			// levelTwo fills main, which only levelOne's layout holds.
+			levelOne();
 			levelTwo();
+		}
 	}
 
 	private void levelOne() {
@@ -113,6 +116,8 @@ public class spacility extends RelativeLayout {
 			speciallist.add(sp);
 			c.moveToNext();
 		}
+		c.close();
+		mdb.close();
 
 		/*** Setting list **********/
 		MyList = (ListView) v.findViewById(R.id.mylist);
@@ -146,8 +151,9 @@ public class spacility extends RelativeLayout {
 				// Each pick appends " / " and the topic to the current heading.
 				heading.setText(heading.getText() + " / " + sp.getTopic());
 				String backimg = sp.getBackimg();
-				// A blank icon name falls back to the trasnsimg drawable, which levelTwo shows.
-				iconimg = sp.getLefticon().trim();
+				// A blank or missing icon name falls back to the trasnsimg drawable, which levelTwo
+				// shows.
+				iconimg = sp.getLefticon() == null ? "" : sp.getLefticon().trim();
 				Log.i("Value of iconimg", "" + iconimg);
 				if (iconimg.equals("") || iconimg == null) {
 					iconimg = "trasnsimg";

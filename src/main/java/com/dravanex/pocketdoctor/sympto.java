@@ -105,6 +105,7 @@ public class sympto extends RelativeLayout {
 				c.moveToNext();
 
 			}
+			c.close();
 
 			// Tables are tried in a fixed order: specialty, Symptoms, body_systems, tools, test.
 			// The first with a match sets currindex 1 to 5, which picks that table's heading,
@@ -170,6 +171,7 @@ public class sympto extends RelativeLayout {
 					c.moveToNext();
 
 				}
+				c.close();
 
 				if (speciallist.size() > 0) {
 					Log.i("Got the searched containt ", "Got here "
@@ -224,6 +226,7 @@ public class sympto extends RelativeLayout {
 						c.moveToNext();
 
 					}
+					c.close();
 
 					if (speciallist.size() > 0) {
 						Log.i("Got the searched containt ", "Got here "
@@ -278,6 +281,7 @@ public class sympto extends RelativeLayout {
 							c.moveToNext();
 
 						}
+						c.close();
 
 						if (speciallist.size() > 0) {
 							Log.i("Got the searched containt ", "Got here "
@@ -333,6 +337,7 @@ public class sympto extends RelativeLayout {
 							c.moveToNext();
 
 						}
+						c.close();
 
 						if (speciallist.size() > 0) {
 							Log.i("Got the searched containt ", "Got here "
@@ -561,6 +566,7 @@ public class sympto extends RelativeLayout {
 			c.moveToNext();
 
 		}
+		c.close();
 		MyList = (ListView) v.findViewById(R.id.mylist);
 		// On a phone the same section image also serves as the list background.
 		if(!GWL.isTab)
@@ -604,9 +610,9 @@ public class sympto extends RelativeLayout {
 					String s = heading.getText().toString().toUpperCase();
 					heading.setText(s);
 				
-					// The icon name is trimmed before levelTwo looks it up as a drawable. The
-					// search path passes it untrimmed.
-					iconimg = sp.getLefticon().trim();
+					// The icon name is trimmed before levelTwo looks it up as a drawable, and a
+					// missing one counts as blank. The search path passes it untrimmed.
+					iconimg = sp.getLefticon() == null ? "" : sp.getLefticon().trim();
 
 					System.gc();
 					System.gc();

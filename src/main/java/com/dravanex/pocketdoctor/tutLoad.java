@@ -40,7 +40,6 @@ public class tutLoad extends LinearLayout {
 
 				view.loadUrl(url);
 				view.refreshDrawableState();
-				view.reload();
 				return true;
 			}
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,10 @@ public class ContentTest extends AppTest {
 		WebView tutorial = (WebView) ((LinearLayout) ((LinearLayout) view(R.id.mytut)).getChildAt(0)).getChildAt(0);
 		assertEquals("file:///android_asset/html/cardiologist.html", urlOf(tutorial));
 		assertEquals(R.drawable.tutobtns, drawableOf((ImageButton) view(R.id.tutbtn)));
+		// a link in the page is followed, not reloaded away
+		shadowOf(tutorial).getWebViewClient().shouldOverrideUrlLoading(tutorial, "file:///android_asset/html/ecg.html");
+		assertEquals("file:///android_asset/html/ecg.html", urlOf(tutorial));
+		assertEquals(0, shadowOf(tutorial).getReloadInvocations());
 		click(R.id.quizbtn);
 		assertEquals(R.drawable.quizbtns, drawableOf((ImageButton) view(R.id.quizbtn)));
 		assertEquals(R.drawable.tutobtnd, drawableOf((ImageButton) view(R.id.tutbtn)));
@@ -81,6 +86,25 @@ public class ContentTest extends AppTest {
 		pick(3);
 		assertEquals("SPECIALTY / OPHTHALMOLOGIST", heading().getText().toString());
 		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void topicWithoutIconOpensInBothListsAndSpecialtyViewOpensAtLevelTwo() throws Exception {
+		new mydbhelper(app).getWritableDatabase().execSQL("UPDATE specialty SET lefticon = NULL WHERE _id = 2");
+		click(R.id.spbtn);
+		pick(1);
+		assertEquals("SPECIALTY / DERMATOLOGIST", heading().getText().toString());
+
+		spacility list = new spacility(app, 0, 1, app);
+		((ListView) list.findViewById(R.id.mylist)).performItemClick(null, 1, 1);
+		assertEquals("Specialty / Dermatologist", ((TextView) list.findViewById(R.id.heading)).getText().toString());
+		Thread.sleep(2500);
+		idle();
+		assertNull(list.findViewById(R.id.mylist));
+		assertNotNull(list.findViewById(R.id.myquiz));
+		spacility detail = new spacility(app, 0, 2, app);
+		assertNull(detail.findViewById(R.id.mylist));
+		assertNotNull(detail.findViewById(R.id.myquiz));
 	}
 
 	@Test
@@ -127,10 +151,10 @@ public class ContentTest extends AppTest {
 		assertEquals(View.VISIBLE, quizView.findViewById(1005).getVisibility());
 		touch(quizView.findViewById(2001));
 		assertEquals(R.drawable.a1, drawableOf((ImageView) quizView.findViewById(2001)));
-		// q1b: C is right, A picked on its text
+		// q1b: C is right, A picked on its image
 		quizView.findViewById(R.id.next).performClick();
 		assertEquals("2 / 3", index.getText().toString());
-		touch(quizView.findViewById(1001));
+		touch(quizView.findViewById(2001));
 		assertEquals(R.drawable.c1, drawableOf((ImageView) quizView.findViewById(2001)));
 		assertEquals(R.drawable.b3, drawableOf((ImageView) quizView.findViewById(2003)));
 		// q1c: A is right
@@ -146,7 +170,7 @@ public class ContentTest extends AppTest {
 		idle();
 		assertEquals(View.GONE, view(R.id.controller).getVisibility());
 		assertEquals("3", ((TextView) view(R.id.totalq)).getText().toString());
-		assertEquals("4", ((TextView) view(R.id.attemptedq)).getText().toString());
+		assertEquals("3", ((TextView) view(R.id.attemptedq)).getText().toString());
 		assertEquals("2", ((TextView) view(R.id.correctans)).getText().toString());
 		assertTrue(((TextView) view(R.id.cdate)).getText().toString().matches("\\d{1,2}-\\d{1,2}-\\d{4}"));
 		assertEquals(R.drawable.score2, drawableOf((ImageView) view(R.id.scoreimg)));

@@ -3,6 +3,7 @@ package com.dravanex.pocketdoctor;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,13 +39,17 @@ public class MenuTest extends AppTest {
 		assertEquals(R.drawable.soundoff, drawableOf((ImageButton) view(R.id.sound)));
 		assertTrue(GWL.globalSound);
 		assertTrue(players.get(players.size() - 1).isPlaying());
+		// an effect's player is released when its sound ends, or at once when muted
 		click(R.id.spbtn);
-		assertFalse(players.get(players.size() - 1).isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
 		click(R.id.sound);
 		assertEquals(R.drawable.soundon, drawableOf((ImageButton) view(R.id.sound)));
 		assertFalse(GWL.globalSound);
 		click(R.id.sepecificbtn);
-		assertTrue(players.get(players.size() - 1).isPlaying());
+		MediaPlayer effect = players.get(players.size() - 1);
+		assertTrue(effect.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(effect).getState());
 	}
 
 	@Test

@@ -42,6 +42,7 @@ public class VitalsTest extends AppTest {
 		assertEquals(View.GONE, view(R.id.showmessage).getVisibility());
 
 		enter(R.id.bpbtn, "120/80");
+		assertNull(view(R.id.edittext));
 		assertEquals(R.drawable.bp, background(view(R.id.bpbtn)));
 		assertEquals(R.drawable.healthymessage, background(view(R.id.showmessage)));
 		enter(R.id.btn2, "98.6");
@@ -106,9 +107,9 @@ public class VitalsTest extends AppTest {
 		VideoView video = view(R.id.videoview);
 		assertEquals("android.resource://com.dravanex.pocketdoctor/2130968576", shadowOf(video).getVideoURIString());
 		click(R.id.playbtn);
-		assertEquals(R.drawable.play, drawableOf((ImageButton) view(R.id.playbtn)));
-		click(R.id.playbtn);
 		assertEquals(R.drawable.pause, drawableOf((ImageButton) view(R.id.playbtn)));
+		click(R.id.playbtn);
+		assertEquals(R.drawable.play, drawableOf((ImageButton) view(R.id.playbtn)));
 
 		click(R.id.zoombtn);
 		Intent zoom = shadowOf(app).getNextStartedActivity();
