@@ -687,7 +687,8 @@ public class sympto extends RelativeLayout {
 		rl.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
 		ImageView img = new ImageView(ctx);
-		int id = this.getResources().getIdentifier(iconimg, "drawable",
+		// A search match whose icon is missing shows no icon.
+		int id = this.getResources().getIdentifier(iconimg == null ? "" : iconimg, "drawable",
 				ctx.getPackageName());
 		img.setImageResource(id);
 		RelativeLayout.LayoutParams imgrule = new RelativeLayout.LayoutParams(

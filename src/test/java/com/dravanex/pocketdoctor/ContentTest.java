@@ -94,6 +94,9 @@ public class ContentTest extends AppTest {
 		click(R.id.spbtn);
 		pick(1);
 		assertEquals("SPECIALTY / DERMATOLOGIST", heading().getText().toString());
+		GWL.searchIndex = "Dermatologist";
+		sympto found = new sympto(app, 9, 1, app);
+		assertEquals("SPECIALTY / DERMATOLOGIST", ((TextView) found.findViewById(R.id.heading)).getText().toString());
 
 		spacility list = new spacility(app, 0, 1, app);
 		((ListView) list.findViewById(R.id.mylist)).performItemClick(null, 1, 1);
