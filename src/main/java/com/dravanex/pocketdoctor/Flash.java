@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.webkit.WebView;
@@ -46,8 +45,8 @@ public class Flash extends RelativeLayout
 		flashindex = bindex;
 		lst = lstact;
 		
-		LayoutParams mylay = new LayoutParams((ViewGroup.MarginLayoutParams) new LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		LayoutParams mylay = new LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
 
 		mylay.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -66,9 +65,6 @@ public class Flash extends RelativeLayout
         }
 		mImgView = (WebView) v1.findViewById(R.id.refimagenormal);
 		mImgView1 = (WebView) v1.findViewById(R.id.refimagereverse);
-		ViewTreeObserver vto = mImgView.getViewTreeObserver(); 
-		
-		boolean isTab = GWL.isTab;
 		prev = (ImageButton) v1.findViewById(R.id.prev);
 		prev.setVisibility(View.INVISIBLE);
 		next = (ImageButton) v1.findViewById(R.id.next);

@@ -39,7 +39,7 @@ public class extraactivity extends RelativeLayout {
 	 * 1 is blood pressure, 2 temperature, 3 respiration; any other value is treated as pulse.
 	 */
 	int buttonnumber = 0; 
-	Boolean donebtn = false, donebtn1 = false, donebtn2 = false, donebtn3 = false;;
+	Boolean donebtn = false, donebtn1 = false, donebtn2 = false, donebtn3 = false;
 	int firstvalue = 120, secondvalue = 80;
 	int count = 1;
 
@@ -86,7 +86,7 @@ public class extraactivity extends RelativeLayout {
 		try {
 			// Clears the summary so the measurement screen replaces it instead of stacking on it.
 			removeAllViews();
-			LayoutInflater inf = (LayoutInflater) (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+			LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v;
 
 			if(GWL.isTab) v = inf.inflate(R.layout.extra1, this);
@@ -433,7 +433,7 @@ public class extraactivity extends RelativeLayout {
 	private void levelOne() {
 		// Clears the measurement screen so the summary replaces it instead of stacking on it.
 		removeAllViews();
-		LayoutInflater inf = (LayoutInflater) (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View v;
 

@@ -249,7 +249,7 @@ public class listActivity extends Activity {
 						public void onTextChanged(CharSequence s, int start,
 								int before, int count) {
 
-							(adapter).getFilter().filter(s);
+							adapter.getFilter().filter(s);
 
 						}
 
@@ -443,12 +443,6 @@ public class listActivity extends Activity {
 
 		});
 
-		OnClickListener moreappslistner = new OnClickListener() {
-			public void onClick(View v) {
-				Log.i("moreqapps", "clicked");
-				moreapplist();
-			}
-		};
 		 sound = (ImageButton) findViewById(R.id.sound);
 		sound.setOnClickListener(new ImageButton.OnClickListener() {
 			public void onClick(View v) {
@@ -732,7 +726,7 @@ public class listActivity extends Activity {
 	 * Its four info buttons share acknowledgementlistner, which tells them apart by view id.
 	 */
 	private void sharemethod() {
-	    	LayoutInflater factoryshare = (LayoutInflater) (ctx.getApplicationContext()).getSystemService(Service.LAYOUT_INFLATER_SERVICE);
+	    	LayoutInflater factoryshare = (LayoutInflater) ctx.getApplicationContext().getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 	    	View textEntryViewshare ;
 	    	if(GWL.isTab)
 	    	textEntryViewshare = factoryshare.inflate(R.layout.newsharebar, null);
@@ -789,7 +783,7 @@ public class listActivity extends Activity {
 
 			PackageInfo pinfo = null;
 			try {
-				pinfo = ((Context) mActivity).getPackageManager().getPackageInfo(
+				pinfo = mActivity.getPackageManager().getPackageInfo(
 						getPackageName(), 0);
 			} catch (NameNotFoundException e) {
 				e.printStackTrace();
@@ -883,7 +877,7 @@ public class listActivity extends Activity {
 
 			PackageInfo pinfo = null;
 			try {
-				pinfo = ((Context) mActivity).getPackageManager().getPackageInfo(
+				pinfo = mActivity.getPackageManager().getPackageInfo(
 						getPackageName(), 0);
 			} catch (NameNotFoundException e) {
 				e.printStackTrace();
@@ -949,10 +943,10 @@ public class listActivity extends Activity {
 			controller.setVisibility(View.VISIBLE);
 			searchDialog.dismiss();
 			TextView tv = (TextView) v.findViewById(R.id.text1);
-			String name = (String) tv.getText().toString();
+			String name = tv.getText().toString();
 			Log.i("var*****", "***** = " + name);
 			for (int i1 = 0; i1 < GWL.searchList.size(); i1++) {
-				seatchBean db = (seatchBean) GWL.searchList.get(i1);
+				seatchBean db = GWL.searchList.get(i1);
 				if (name.equalsIgnoreCase(db.getTitle())){
 					view = db.getContentname();
 				}
@@ -1202,7 +1196,7 @@ public class listActivity extends Activity {
 	public void moreapplist() {
 		LayoutInflater inf = (LayoutInflater) ctx
 				.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-		View v1 = (View) inf.inflate(R.layout.moreapp_dlg, null, false);
+		View v1 = inf.inflate(R.layout.moreapp_dlg, null, false);
 		
 		mDlg1.setContentView(v1);
 
@@ -1266,7 +1260,7 @@ public class listActivity extends Activity {
 			mDlg1.dismiss();
 			LayoutInflater inf = (LayoutInflater) ctx
 					.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-			View v1 = (View) inf.inflate(R.layout.moreapp_dlg2, null, false);
+			View v1 = inf.inflate(R.layout.moreapp_dlg2, null, false);
 			mDlg2.setContentView(v1);
 			ImageButton moreappsback = (ImageButton)v1.findViewById(R.id.backappsbtn);
 			moreappsback.setOnClickListener(backappslistner);
@@ -1276,18 +1270,16 @@ public class listActivity extends Activity {
 			// The category title is read before moreListData is replaced below, since the
 			// replacement drops the category rows.
 			String name= (String) moreListData.get(index).get("text");
-			Log.i("", ""+(String) moreListData.get(index).get("text"));
+			Log.i("", ""+moreListData.get(index).get("text"));
 			if (mCr != null) mCr.close();
 			if(GWL.innoORmoreedu){
 			// Lists the products whose _parent equals the tapped category title. mCr stays open
 			// for the inner click handler.
-			mCr = db.query("ProductItems2", new String[] { "_id", "_parent", "_name","_img","_link" }, new String(
-					"_parent=?"), new String[] { (String) moreListData
+			mCr = db.query("ProductItems2", new String[] { "_id", "_parent", "_name","_img","_link" }, "_parent=?", new String[] { (String) moreListData
 					.get(index).get("text") }, null, null, null);
 			innovationtitle=(TextView)v1.findViewById(R.id.moretitle2);}
 			else{
-			mCr = db.query("ProductItems", new String[] { "_id", "_parent", "_name","_img","_link" }, new String(
-					"_parent=?"), new String[] { (String) moreListData
+			mCr = db.query("ProductItems", new String[] { "_id", "_parent", "_name","_img","_link" }, "_parent=?", new String[] { (String) moreListData
 					.get(index).get("text") }, null, null, null);}
 			moreParent = new ArrayList<String>(mCr.getCount());
 			moreLink = new ArrayList<String>(mCr.getCount());

@@ -176,9 +176,7 @@ public class quiz extends LinearLayout {
 				totalq.setText(totalQuestion + "");
 				attemptq.setText(attempCount + "");
 				// Now code for mentioning correct answer
-				String sw = Integer.toString(correctCount);
-
-				correctAns.setText(sw);
+				correctAns.setText(Integer.toString(correctCount));
 				Log.i("Correct Count ", "" + correctCount);
 				Log.i("Correct Count ", "" + correctCount);
 				Log.i("Correct Count ", "" + correctCount);

@@ -244,9 +244,8 @@ public class spacility extends RelativeLayout {
 		LayoutInflater inf = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// displaylayout is attached directly to r2 as its root.
-		View superView = inf.inflate(
+		inf.inflate(
 				R.layout.displaylayout, r2);
-		LinearLayout quizlay = (LinearLayout) superView.findViewById(R.id.myquiz);
 
 		mylay.addView(rl, myparam);
 		mylay.addView(ibsep);

@@ -127,8 +127,6 @@ public class sympto extends RelativeLayout {
 				String s = heading.getText().toString().toUpperCase();
 				heading.setText(s);
 			
-				iconimg = iconimg;
-
 				System.gc();
 				System.gc();
 
@@ -185,8 +183,6 @@ public class sympto extends RelativeLayout {
 					String s = heading.getText().toString().toUpperCase();
 					heading.setText(s);
 				
-					iconimg = iconimg;
-
 					System.gc();
 					System.gc();
 
@@ -240,8 +236,6 @@ public class sympto extends RelativeLayout {
 						String s = heading.getText().toString().toUpperCase();
 						heading.setText(s);
 					
-						iconimg = iconimg;
-
 						System.gc();
 						System.gc();
 
@@ -295,8 +289,6 @@ public class sympto extends RelativeLayout {
 							String s = heading.getText().toString().toUpperCase();
 							heading.setText(s);
 						
-							iconimg = iconimg;
-
 							System.gc();
 							System.gc();
 
@@ -351,8 +343,6 @@ public class sympto extends RelativeLayout {
 							String s = heading.getText().toString().toUpperCase();
 							heading.setText(s);
 						
-							iconimg = iconimg;
-
 							System.gc();
 							System.gc();
 

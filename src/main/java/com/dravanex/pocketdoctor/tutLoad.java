@@ -3,7 +3,6 @@ package com.dravanex.pocketdoctor;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
-import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,8 +25,6 @@ public class tutLoad extends LinearLayout {
 		lst = lstact;
 		tutorialstr = tutorial;
 		web = new WebView(ctx);
-		Display display = lst.getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
 		setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
 		Log.i("control ishere", "for testing");
@@ -57,8 +54,6 @@ public class tutLoad extends LinearLayout {
 
 							web.getViewTreeObserver()
 									.removeGlobalOnLayoutListener(this);
-							int width = web.getWidth();
-							int height = web.getHeight();
 
 						}
 					});
