@@ -157,7 +157,7 @@ public class extraactivity extends RelativeLayout {
 								firstvalue = Integer.parseInt(firstinput);
 								secondvalue = Integer.parseInt(secondinput);
 							} catch (Exception e) {
-								Toast.makeText(context, "Not a valid input", 0).show();
+								Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 								return;
 							}
 
@@ -168,12 +168,12 @@ public class extraactivity extends RelativeLayout {
 								currentBP = inputtext;
 								levelOne();
 							} else {
-								Toast.makeText(context, "Not a valid input", 0).show();
+								Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
 
-							Toast.makeText(context, "Not a valid input", 0).show();
+							Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 						}
 
 					} else if (buttonnumber == 2) {
@@ -188,7 +188,7 @@ public class extraactivity extends RelativeLayout {
 							try {
 								convertedinput2 = Double.parseDouble(inputtext);
 							} catch (Exception e) {
-								Toast.makeText(context, "Not a valid input", 0).show();
+								Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
@@ -203,7 +203,7 @@ public class extraactivity extends RelativeLayout {
 									levelOne();
 								}
 							} catch (Exception e) {
-								Toast.makeText(context, "Not a valid input", 0).show();
+								Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 							}
 						}
 						Log.i("substring ", "substring " + inputtext);
@@ -220,7 +220,7 @@ public class extraactivity extends RelativeLayout {
 							try {
 								convertedinput3 = Double.parseDouble(inputtext);
 							} catch (Exception e) {
-								Toast.makeText(context, "Not a valid input", 0).show();
+								Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
@@ -232,7 +232,7 @@ public class extraactivity extends RelativeLayout {
 								}
 							} catch (Exception e) {
 								Toast.makeText(context, "Not a valid input",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 						Log.i("substring ", "substring " + inputtext);
@@ -251,7 +251,7 @@ public class extraactivity extends RelativeLayout {
 							try {
 								convertedinput4 = Double.parseDouble(inputtext);
 							} catch (Exception e) {
-								Toast.makeText(context, "Not a valid input", 0).show();
+								Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
@@ -262,7 +262,7 @@ public class extraactivity extends RelativeLayout {
 									levelOne();
 								}
 							} catch (Exception e) {
-								Toast.makeText(context, "Not a valid input", 0).show();
+								Toast.makeText(context, "Not a valid input", Toast.LENGTH_SHORT).show();
 							}
 						}
 						Log.i("substring ", "substring " + inputtext);
@@ -282,7 +282,7 @@ public class extraactivity extends RelativeLayout {
 
 			if (buttonnumber == 1) {
 				currentVideo = "bp1";
-				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/2130968576");
+				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/" + R.raw.bp1);
 				videoView.setMediaController(mediaController);
 				videoView.setVideoURI(video);
 
@@ -302,7 +302,7 @@ public class extraactivity extends RelativeLayout {
 			} else if (buttonnumber == 2) // Temp
 			{
 				currentVideo = "temp";
-				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/2130968579");
+				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/" + R.raw.temp);
 				videoView.setMediaController(mediaController);
 				videoView.setVideoURI(video);
 
@@ -320,7 +320,7 @@ public class extraactivity extends RelativeLayout {
 			} else if (buttonnumber == 3) // Respiration
 			{
 				currentVideo = "res";
-				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/2130968578");
+				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/" + R.raw.res);
 				videoView.setMediaController(mediaController);
 				videoView.setVideoURI(video);
 
@@ -338,7 +338,7 @@ public class extraactivity extends RelativeLayout {
 			} else // ECG
 			{
 				currentVideo = "ecg";
-				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/2130968577");
+				Uri video = Uri.parse("android.resource://com.dravanex.pocketdoctor/" + R.raw.ecg);
 				videoView.setMediaController(mediaController);
 				videoView.setVideoURI(video);
 
