@@ -28,13 +28,13 @@ public class extraactivity extends RelativeLayout {
 	private ImageButton playbtn,zoombtn;
 	/**
 	 * Defaults fall inside the normal ranges checked in levelOne (120/80, 98.4, 16, 60), so the
-	 * first summary is all green. currentResp holds the pulse text shown on button4.
+	 * first summary is all green.
 	 */
 	String currentMussure = "", currentVideo = "", currentBP = "120/80", currentemp = "98.4";
 	/**
-	 * Respiration and currentResp start as range text and are replaced by the accepted entry.
+	 * Respiration and currentPulse start as range text and are replaced by the accepted entry.
 	 */
-	String Respiration = "16-20",currentResp = "60-100";
+	String Respiration = "16-20",currentPulse = "60-100";
 	/**
 	 * 1 is blood pressure, 2 temperature, 3 respiration; any other value is treated as pulse.
 	 */
@@ -66,15 +66,15 @@ public class extraactivity extends RelativeLayout {
 	 * Level 1 shows the summary of four readings and level 2 a single measurement screen; any
 	 * other level leaves the layout empty.
 	 */
-	public extraactivity(Context ctx, int currenntlevel, listActivity listActivity) {
+	public extraactivity(Context ctx, int currenntlevel, listActivity listAct) {
 		super(ctx);
 		setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
-		if(GWL.isTab) listActivity.cbtn.setImageResource(R.drawable.centerbtnd);
-		else listActivity.cbtn.setImageResource(R.drawable.centerbtnd_slab);
+		if(GWL.isTab) listAct.cbtn.setImageResource(R.drawable.centerbtnd);
+		else listAct.cbtn.setImageResource(R.drawable.centerbtnd_slab);
 
 		context = ctx;
-		lstact = listActivity;
+		lstact = listAct;
 		if (currenntlevel == 1)
 			levelOne();
 		else if (currenntlevel == 2)
@@ -258,7 +258,7 @@ public class extraactivity extends RelativeLayout {
 							try {
 								convertedinput4 = Double.parseDouble(inputtext);
 								if (convertedinput4 >= 30.0 && convertedinput4 <= 180.0) {
-									currentResp = inputtext;
+									currentPulse = inputtext;
 									levelOne();
 								}
 							} catch (Exception e) {
@@ -457,7 +457,7 @@ public class extraactivity extends RelativeLayout {
 		bptext.setText(Html.fromHtml(currentBP+ "  <br /> mmHg  "));
 		buttntext2.setText(Html.fromHtml(currentemp+" &deg;  f"));
 		buttntext3.setText(Html.fromHtml(Respiration+" / min"));
-		buttntext4.setText(Html.fromHtml(currentResp+"  / min"));
+		buttntext4.setText(Html.fromHtml(currentPulse+"  / min"));
 
 		/************** Done button code *******************************/
 
@@ -544,14 +544,14 @@ public class extraactivity extends RelativeLayout {
 
 		if (convertedinput4 >= 60 && convertedinput4 <= 100) {
 			button4.setBackgroundResource(R.drawable.pulsegreen);
-			buttntext4.setText(Html.fromHtml(currentResp + "/min"));
+			buttntext4.setText(Html.fromHtml(currentPulse + "/min"));
 
 			if(GWL.isTab) lstact.home.setImageResource(R.drawable.homebuttond);
 			else lstact.home.setImageResource(R.drawable.homebuttond_slab);
 
 		} else {
 			button4.setBackgroundResource(R.drawable.pulsered);
-			buttntext4.setText(Html.fromHtml(currentResp + "/min"));
+			buttntext4.setText(Html.fromHtml(currentPulse + "/min"));
 			testFlag = true;
 		}
 

@@ -774,7 +774,7 @@ public class listActivity extends Activity {
 	    	
 	    }
 	
-	View.OnClickListener disclaimerlistener = new View.OnClickListener() {
+	View.OnClickListener feedbacklistener = new View.OnClickListener() {
 		public void onClick(View v) {
 			System.gc();
 			String appName = (String) getText(R.string.app_name);

@@ -36,7 +36,7 @@ public class quiz extends LinearLayout {
 	mydbhelper mdb;
 	SQLiteDatabase db;
 	int mycorrect = 0;
-	boolean tempbool = true;
+	boolean awaitingPick = true;
 	TextView tv;
 	int currentindexofqbean = 0;
 
@@ -367,7 +367,7 @@ public class quiz extends LinearLayout {
 		currentindexofqbean = position - 1;
 		// position is 1-based, matching current and the "n / total" label.
 		qb = mylist.get(position - 1);
-		tempbool = true;
+		awaitingPick = true;
 		try {
 			container.removeAllViews();
 		} catch (Exception e) {
@@ -445,11 +445,11 @@ public class quiz extends LinearLayout {
 						public boolean onTouch(View v, MotionEvent event) {
 							int id;
 							if (MotionEvent.ACTION_UP == event.getAction()) {
-								// tempbool is set to true again in every display call, so only the
+								// awaitingPick is set to true again in every display call, so only the
 								// first release on any option of a question is scored and counted
 								// as attempted. Later taps change nothing.
-								if (tempbool) {
-									tempbool = false;
+								if (awaitingPick) {
+									awaitingPick = false;
 									attempCount++;
 
 									int i = (Integer) v.getTag();
@@ -546,8 +546,8 @@ public class quiz extends LinearLayout {
 						public boolean onTouch(View v, MotionEvent event) {
 							int id;
 							if (MotionEvent.ACTION_UP == event.getAction()) {
-								if (tempbool) {
-									tempbool = false;
+								if (awaitingPick) {
+									awaitingPick = false;
 									attempCount++;
 									// Rows 1 to 4 carry web ids 1001 to 1004, so this subtraction
 									// gives the option number that mycorrect is compared against.

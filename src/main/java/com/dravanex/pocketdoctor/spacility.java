@@ -122,7 +122,7 @@ public class spacility extends RelativeLayout {
 		/*** Setting list **********/
 		MyList = (ListView) v.findViewById(R.id.mylist);
 		Log.i("size of list here  here ", "" + speciallist.size());
-		ArrayList<String> asdt = new ArrayList<String>();
+		ArrayList<String> topics = new ArrayList<String>();
 		
 		
 		
@@ -134,12 +134,12 @@ public class spacility extends RelativeLayout {
 		for (i = 0; i < speciallist.size(); i++) {
 			
 			
-			asdt.add(speciallist.get(i).getTopic());
+			topics.add(speciallist.get(i).getTopic());
 			
 		}
-			listAdapter lst = new listAdapter(ctx, R.layout.custom_list, asdt);
+			listAdapter adapter = new listAdapter(ctx, R.layout.custom_list, topics);
 
-			MyList.setAdapter(lst);
+			MyList.setAdapter(adapter);
 		
 
 		MyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -72,8 +72,8 @@ public class sympto extends RelativeLayout {
 			}
 			SQLiteDatabase dbase = mdb.getReadableDatabase();
 
-			String unionQuery = "Select * from specialty;";
-			Cursor c = dbase.rawQuery(unionQuery, null);
+			String query = "Select * from specialty;";
+			Cursor c = dbase.rawQuery(query, null);
 			c.moveToFirst();
 			// Columns 1 to 6 are topic, background image, left icon, tutorial, quiz id and flash
 			// id; column 0 is never read. The same layout is read from every table below.
@@ -140,8 +140,8 @@ public class sympto extends RelativeLayout {
 				
 				SQLiteDatabase dbase1 = mdb.getReadableDatabase();
 
-				String unionQuery1 = "Select * from Symptoms;";
-				c = dbase1.rawQuery(unionQuery1, null);
+				String query1 = "Select * from Symptoms;";
+				c = dbase1.rawQuery(query1, null);
 				c.moveToFirst();
 				for (int i = 0; i < c.getCount(); i++) {
 					specilitybean sp = new specilitybean();
@@ -193,8 +193,8 @@ public class sympto extends RelativeLayout {
 		
 				} else {
 					dbase1 = mdb.getReadableDatabase();		
-					 unionQuery1 = "Select * from body_systems;";
-					c = dbase1.rawQuery(unionQuery1, null);
+					 query1 = "Select * from body_systems;";
+					c = dbase1.rawQuery(query1, null);
 					c.moveToFirst();
 					for (int i = 0; i < c.getCount(); i++) {
 						specilitybean sp = new specilitybean();
@@ -246,8 +246,8 @@ public class sympto extends RelativeLayout {
 			
 					} else {
 						dbase1 = mdb.getReadableDatabase();		
-					 unionQuery1 = "Select * from tools;";
-					 c = dbase1.rawQuery(unionQuery1, null);
+					 query1 = "Select * from tools;";
+					 c = dbase1.rawQuery(query1, null);
 						c.moveToFirst();
 						for (int i = 0; i < c.getCount(); i++) {
 							specilitybean sp = new specilitybean();
@@ -300,8 +300,8 @@ public class sympto extends RelativeLayout {
 						}
 					 else {
 						dbase1 = mdb.getReadableDatabase();		
-					 unionQuery1 = "Select * from test;";
-					 c = dbase1.rawQuery(unionQuery1, null);
+					 query1 = "Select * from test;";
+					 c = dbase1.rawQuery(query1, null);
 						c.moveToFirst();
 						for (int i = 0; i < c.getCount(); i++) {
 							specilitybean sp = new specilitybean();
@@ -390,20 +390,20 @@ public class sympto extends RelativeLayout {
 		btnlay = (LinearLayout) v.findViewById(R.id.btnlay);
 		tutbtn = (ImageButton) v.findViewById(R.id.tutbtn);
 		flashbtn = (ImageButton) v.findViewById(R.id.flashbtn);
-		quizntn = (ImageButton) v.findViewById(R.id.quizbtn);
+		quizbtn = (ImageButton) v.findViewById(R.id.quizbtn);
 		// Selects the quiz tab image and clears the other two. Focus is then moved inside a posted
 		// task, so it runs after the current event.
-		quizntn.setOnClickListener(new OnClickListener() {
+		quizbtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				lstact.playmusic("TapAnywhere.mp3");
 				if (GWL.isTab) {
-					quizntn.setImageResource(R.drawable.quizbtns);
+					quizbtn.setImageResource(R.drawable.quizbtns);
 					flashbtn.setImageResource(R.drawable.flashbtnd);
 					tutbtn.setImageResource(R.drawable.tutobtnd);
 				} else {
-					quizntn.setImageResource(R.drawable.quizbtns_slab);
+					quizbtn.setImageResource(R.drawable.quizbtns_slab);
 					flashbtn.setImageResource(R.drawable.flashbtnd_slab);
 					tutbtn.setImageResource(R.drawable.tutobtnd_slab);
 				}
@@ -442,11 +442,11 @@ public class sympto extends RelativeLayout {
 					}
 				});
 				if (GWL.isTab) {
-					quizntn.setImageResource(R.drawable.quizbtnd);
+					quizbtn.setImageResource(R.drawable.quizbtnd);
 					flashbtn.setImageResource(R.drawable.flashbtns);
 					tutbtn.setImageResource(R.drawable.tutobtnd);
 				} else {
-					quizntn.setImageResource(R.drawable.quizbtnd_slab);
+					quizbtn.setImageResource(R.drawable.quizbtnd_slab);
 					flashbtn.setImageResource(R.drawable.flashbtns_slab);
 					tutbtn.setImageResource(R.drawable.tutobtnd_slab);
 				}
@@ -565,20 +565,20 @@ public class sympto extends RelativeLayout {
 		}
 		Log.i("size of list here  here ", "" + speciallist.size());
 
-		ArrayList<String> asdt = new ArrayList<String>();
+		ArrayList<String> topics = new ArrayList<String>();
 		for (int i = 0; i < speciallist.size(); i++) {
-			asdt.add(speciallist.get(i).getTopic());
+			topics.add(speciallist.get(i).getTopic());
 		}
-		listAdapter lst;
+		listAdapter adapter;
 		 if(GWL.isTab){
-			 lst = new listAdapter(ctx, R.layout.custom_list,
-						asdt);
+			 adapter = new listAdapter(ctx, R.layout.custom_list,
+						topics);
 		 }else{
-			 lst = new listAdapter(ctx, R.layout.custom_list_slab,
-						asdt);
+			 adapter = new listAdapter(ctx, R.layout.custom_list_slab,
+						topics);
 		 }
 				
-		MyList.setAdapter(lst);
+		MyList.setAdapter(adapter);
 
 		MyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -640,7 +640,7 @@ public class sympto extends RelativeLayout {
 
 	}
 
-	private ImageButton quizntn;
+	private ImageButton quizbtn;
 	private ImageButton flashbtn;
 	LinearLayout main,btnlay;
 	LinearLayout flash;
@@ -650,7 +650,7 @@ public class sympto extends RelativeLayout {
 	listActivity lst;
 	
 	/**
-	 * Needs levelOne to have run first, because btnlay, main, dispid, quizntn, flashbtn and tutbtn
+	 * Needs levelOne to have run first, because btnlay, main, dispid, quizbtn, flashbtn and tutbtn
 	 * come from its layout. Uses the tutorial, quizindex, flashindex and iconimg fields set just
 	 * before.
 	 */
@@ -771,11 +771,11 @@ public class sympto extends RelativeLayout {
 			}
 		});
 		if (GWL.isTab) {
-			quizntn.setImageResource(R.drawable.quizbtnd);
+			quizbtn.setImageResource(R.drawable.quizbtnd);
 			flashbtn.setImageResource(R.drawable.flashbtnd);
 			tutbtn.setImageResource(R.drawable.tutobtns);
 		} else {
-			quizntn.setImageResource(R.drawable.quizbtnd_slab);
+			quizbtn.setImageResource(R.drawable.quizbtnd_slab);
 			flashbtn.setImageResource(R.drawable.flashbtnd_slab);
 			tutbtn.setImageResource(R.drawable.tutobtns_slab);
 		}
