@@ -55,7 +55,6 @@ public class quiz extends LinearLayout {
 		container.setLayoutParams(new LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.FILL_PARENT));
-		// .. Opening database work here
 		try {
 			// Creation is tried a second time on failure. A second failure is ignored, and
 			// getReadableDatabase below then runs on whatever mdb holds.
@@ -73,7 +72,6 @@ public class quiz extends LinearLayout {
 
 		db = mdb.getReadableDatabase();
 
-		// Start Query here
 		try {
 			mylist.remove(mylist);
 		} catch (Exception e) {
@@ -110,7 +108,6 @@ public class quiz extends LinearLayout {
 		}
 
 		display(current);
-		// ..End work here
 
 		this.addView(container);
 		BottomLay.setLayoutParams(new LayoutParams(
@@ -131,14 +128,12 @@ public class quiz extends LinearLayout {
 		next = (ImageButton) v2.findViewById(R.id.next);
 		// back is hidden on the first question
 		back.setVisibility(View.INVISIBLE);
-		// Action report card activity here
 		ImageButton reportcard = (ImageButton) v2.findViewById(R.id.reportcard);
 		reportcard.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				// Start for removing controller here
 				try {
 					// The controller is hidden while the report card shows. Every exit from the
 					// card (retake, tutorial, quit) makes it visible again.
@@ -146,8 +141,6 @@ public class quiz extends LinearLayout {
 				} catch (NullPointerException e) {
 
 				}
-				// End work here
-				// Report work here
 				try {
 					// An earlier report card is removed first, so repeated taps don't stack cards
 					// in mainlayout.
@@ -175,13 +168,11 @@ public class quiz extends LinearLayout {
 				TextView cdate = (TextView) reportView.findViewById(R.id.cdate);
 				totalq.setText(totalQuestion + "");
 				attemptq.setText(attempCount + "");
-				// Now code for mentioning correct answer
 				correctAns.setText(Integer.toString(correctCount));
 				Log.i("Correct Count ", "" + correctCount);
 				Log.i("Correct Count ", "" + correctCount);
 				Log.i("Correct Count ", "" + correctCount);
 				Log.i("Correct Count ", "" + correctCount);
-				// Now current date here
 				final Calendar c = Calendar.getInstance();
 				int mYear = c.get(Calendar.YEAR);
 				// Calendar months start at 0
@@ -305,12 +296,10 @@ public class quiz extends LinearLayout {
 			}
 		});
 
-		// End Report Card part here
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Start code for GUI making focus
 				GWL.myquiz.post(new Runnable() {
 
 					@Override
@@ -318,7 +307,6 @@ public class quiz extends LinearLayout {
 						GWL.myquiz.requestFocus();
 					}
 				});
-				// End Code for GUI making focus
 				next.setVisibility(View.VISIBLE);
 				current--;
 				// Back is hidden on question 1 and Next on the last question, so current stays
@@ -337,7 +325,6 @@ public class quiz extends LinearLayout {
 				back.setVisibility(View.VISIBLE);
 				current++;
 				Log.i("Value of Correct Count ", "" + correctCount);
-				// Start code for GUI making focus
 				GWL.myquiz.post(new Runnable() {
 
 					@Override
@@ -345,7 +332,6 @@ public class quiz extends LinearLayout {
 						GWL.myquiz.requestFocus();
 					}
 				});
-				// End Code for GUI making focus
 				if (current == totalQuestion)
 					next.setVisibility(View.INVISIBLE);
 				Log.i("vlue got her ", current + " " + totalQuestion);
@@ -372,7 +358,6 @@ public class quiz extends LinearLayout {
 			container.removeAllViews();
 		} catch (Exception e) {
 		}
-		// Start work here
 		if (!qb.getAns()) {
 			quizindex = qb.getQuizname();
 			correctop = qb.getCorrectoption();
@@ -437,7 +422,6 @@ public class quiz extends LinearLayout {
 					myparam.addRule(RelativeLayout.CENTER_VERTICAL);
 					web.setLayoutParams(myparam);
 
-					// Start making touch listener for both iv and web
 
 					iv.setOnTouchListener(new View.OnTouchListener() {
 

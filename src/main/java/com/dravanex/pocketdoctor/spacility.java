@@ -240,7 +240,6 @@ public class spacility extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
 		ibsep.setImageResource(R.drawable.hseperator);
 
-		/************** Inflating from here ************/
 		LayoutInflater inf = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// displaylayout is attached directly to r2 as its root.
